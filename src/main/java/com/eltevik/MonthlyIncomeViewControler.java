@@ -538,8 +538,8 @@ public class MonthlyIncomeViewControler extends Activity {
 	public void setDataFromControl() {
 
 		/* Get value from Number picker */
-		String total = "" + numberPickerValue1 + numberPickerValue2
-				+ numberPickerValue3 + numberPickerValue4 + numberPickerValue5;
+		String total = "" + numberPicker1.getValue() + numberPicker2.getValue()
+				+ numberPicker3.getValue() + numberPicker4.getValue() + numberPicker5.getValue();
 		// The five digits are joined as text and parsed, so leading zeros drop out: pickers
 		// 0,1,2,5,0 give "01250", which parses to 1250. Each picker is limited to 0..9, so the
 		// total stays within 0..99999 and always fits an int.
