@@ -166,21 +166,21 @@ public class WorksheetB extends Worksheet {
 
 		htmlString.append(CommanClass.WorksheetB_Line7_1);
 
-		htmlString.append("$" + Overnights1);
+		htmlString.append(Overnights1);
 		htmlString.append(CommanClass.WorksheetB_Line7_2);
 
-		htmlString.append("$" + Overnights2);
+		htmlString.append(Overnights2);
 		htmlString.append(CommanClass.WorksheetB_Line7_3);
 
-		htmlString.append("$" + (Overnights1 + Overnights2));
+		htmlString.append(Overnights1 + Overnights2);
 		htmlString.append(CommanClass.WorksheetB_Line7_4);
 
 		htmlString.append(CommanClass.WorksheetB_Line8_1);
 
-		htmlString.append("$" + Ppercentageparent);
+		htmlString.append(Ppercentageparent);
 		htmlString.append(CommanClass.WorksheetB_Line8_2);
 
-		htmlString.append("$" + Dpercentageparent);
+		htmlString.append(Dpercentageparent);
 		htmlString.append(CommanClass.WorksheetB_Line8_3);
 
 		htmlString.append(CommanClass.WorksheetB_Line9_1);
@@ -300,13 +300,12 @@ public class WorksheetB extends Worksheet {
 
 			this.writeCsvData("6. PARENT'S SHARE OF LINE 5", "$" + PBasicObligation, "$" + DBasicObligation, "");
 
-			this.writeCsvData("7. OVERNIGHTS WITH EACH PARENT", "$" + Overnights1, "$" + Overnights2, "$"
+			this.writeCsvData("7. OVERNIGHTS WITH EACH PARENT", "" + Overnights1, "" + Overnights2, ""
 					+ (Overnights1 + Overnights2));
 
-			this.writeCsvData("8. PERCENTAGE WITH EACH PARENT", "$" + Ppercentageparent, "$"
-					+ Dpercentageparent, "");
+			this.writeCsvData("8. PERCENTAGE WITH EACH PARENT", Ppercentageparent + "%",
+					Dpercentageparent + "%", "");
 
-			this.writeCsvData("9. OBLIGATION FOR TIME WITH OTHER PARENT", "$" + Psupport, "$" + Dsupport, "");
 			this.writeCsvData("9. OBLIGATION FOR TIME WITH OTHER PARENT", "$" + Psupport, "$" + Dsupport, "");
 
 			this.writeCsvData("10. Adjustments", "", "", "");
