@@ -6,12 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.tortaRo.CalculationSummaryViewController;
 import com.model.ChildSupportData;
@@ -66,7 +67,7 @@ public class CommanClass {
 	 * the Combined column.
 	 */
 	public static String Worksheet_HTML_Prefix = "<html><body>",
-			Worksheet_HTML_Suffix = "</html></body>",
+			Worksheet_HTML_Suffix = "</body></html>",
 			Worksheet_HTML_Header = "<table border=\"1\" cellpadding=\"1px\" cellspacing=\"0\" style=\"border-collapse: collapse; margin:0px 0px 30px 25px; padding:2px 2px 20px 0px;\" bordercolor=\"#111111\" width=\"95%\" id=\"AutoNumber1\" >"
 					+ "<tr><td width=\"50%\" align=\"center\"> </td><td width=\"17%\" align=\"center\"><b>You</b></td><td width=\"16%\" align=\"center\"><b>Other Parent</b></td><td width=\"17%\" align=\"center\"><b>Combined</b></td></tr>",
 			Worksheet_HTML_Footer = "</table>",
@@ -136,7 +137,7 @@ public class CommanClass {
 			WorksheetB_Line14_1 = "<tr height=\"30px\"><td width=\"50%\" align=\"center\" style=\"background-color:#d2d2d2;\"><p align=\"left\">14. RECOMMENDED CHILD SUPPORT ORDER</td><td width=\"17%\" align=\"center\" style=\"background-color:#d2d2d2;\">",
 			WorksheetB_Line14_2 = "</td><td width=\"16%\" align=\"center\" style=\"background-color:#d2d2d2;\"> ", WorksheetB_Line14_3 = "</td><td width=\"17%\" align=\"center\" style=\"background-color:#d2d2d2;\"> </td></tr>",
 			
-			WorksheetC_Line4a_1 = "<tr><tr height=\"30px\"><td width=\"50%\" align=\"center\">4a. NUMBER OF CHILDREN WITH PARENT</td><td width=\"17%\" align=\"center\"> ",
+			WorksheetC_Line4a_1 = "<tr height=\"30px\"><td width=\"50%\" align=\"center\">4a. NUMBER OF CHILDREN WITH PARENT</td><td width=\"17%\" align=\"center\"> ",
 			WorksheetC_Line4a_2 = "</td><td width=\"16%\" align=\"center\"> ", WorksheetC_Line4a_3 = "</td><td width=\"17%\" align=\"center\">", WorksheetC_Line4a_4 = "</td></tr>",
 			WorksheetC_Line4b_1 = "<tr height=\"30px\"><td width=\"50%\" align=\"center\">4b. Percentage of all children with parent</td><td width=\"17%\" align=\"center\"> ",
 			WorksheetC_Line4b_2 = "%</td><td width=\"16%\" align=\"center\">", WorksheetC_Line4b_3 = "%</td><td width=\"17%\" align=\"center\"> </td></tr>",
@@ -666,14 +667,14 @@ public class CommanClass {
 		        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 		            messBody);
 
-		        // attach the csv file from external storage
-		        File root = Environment.getExternalStorageDirectory();            
-		        // The file is not written here. It must already exist at the root of external
-		        // storage under exactly this name, or the chosen app receives a reference to a
-		        // missing file.
+		        // attach the csv file from the app's own files, lent to the chosen app for reading
+		        File root = con.getFilesDir();
+		        // The file is not written here. It must already exist in the app's files under
+		        // exactly this name, or the chosen app receives a reference to a missing file.
 		        File gpxfile = new File(root, "ChildSupportCalulation.csv");
-				Uri uri = Uri.parse("file://" + gpxfile);
+				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", gpxfile);
 		        shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
+		        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		        
 		        // start the chooser for sharing
 		        con.startActivity(
@@ -707,11 +708,12 @@ public class CommanClass {
 		        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 		            messBody);
 
-		        // attach the csv file from external storage
-		        File root = Environment.getExternalStorageDirectory();            
+		        // attach the csv file from the app's own files, lent to the chosen app for reading
+		        File root = con.getFilesDir();
 		        File gpxfile = new File(root, "ChildSupportCalulation.csv");
-				Uri uri = Uri.parse("file://" + gpxfile);
+				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", gpxfile);
 		        shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
+		        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		        
 		        // start the chooser for sharing
 		        con.startActivity(

@@ -207,7 +207,8 @@ public class Worksheet {
 	
 	/**
 	 * Combined-income lookup using the same rounding to the nearest 50. A lookup or parse failure
-	 * here goes straight to the outer catch and returns 0.
+	 * here goes straight to the outer catch and is thrown on, so no order is worked out from a
+	 * zero obligation.
 	 */
 	public float basicResponsibilityForIncome(float income, int numberOfChildren)
 	{
@@ -263,7 +264,7 @@ public class Worksheet {
 			basicResponsibility = lookupval;
 
 		} catch (Exception e) {
-			basicResponsibility = 0.0f;
+			throw new IllegalStateException("No schedule amount for " + lookupValue, e);
 		}
 
 		

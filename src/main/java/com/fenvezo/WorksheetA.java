@@ -1,12 +1,12 @@
 package com.fenvezo;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 
 import utills.CommanClass;
 
@@ -29,9 +29,9 @@ public class WorksheetA extends Worksheet {
 	Context con;
 	/**
 	 * The path is fixed when the instance is created. Every detailHtml() call rewrites this one
-	 * file in the external storage root.
+	 * file in the app's own files, where no other app can read it.
 	 */
-	File root = Environment.getExternalStorageDirectory();
+	File root = CommanClass.RootviewControler_con.getFilesDir();
 	File gpxfile = new File(root, "ChildSupportCalulation.csv");
 	FileWriter writer;
 
@@ -45,7 +45,7 @@ public class WorksheetA extends Worksheet {
 		String result = "";
 		if (parent_A == NumofChild) {
 			float value = Float.parseFloat("" + (PAdjustedSupport - PNonCustAdjustment));
-			float ans = Float.parseFloat(String.format("%.2f", value));
+			float ans = Float.parseFloat(String.format(Locale.US, "%.2f", value));
 			result = "$" + ans;
 		}
 		return result;
@@ -56,7 +56,7 @@ public class WorksheetA extends Worksheet {
 		String result = "";
 		if (parent_B == NumofChild) {
 			float value = Float.parseFloat("" + (DAdjustedSupport - DNonCustAdjustment));
-			float ans = Float.parseFloat(String.format("%.2f", value));
+			float ans = Float.parseFloat(String.format(Locale.US, "%.2f", value));
 			result = "$" + ans;
 		}
 		return result;
@@ -215,6 +215,8 @@ public class WorksheetA extends Worksheet {
 			writer.close();
 		} catch (Exception e) {
 			Log.e("", "" + e.getMessage().toString());
+		} finally {
+			try { writer.close(); } catch (Exception e) {}
 		}
 		return htmlString.toString();
 	}

@@ -1,11 +1,11 @@
 package com.fenvezo;
 
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 
 import utills.CommanClass;
 
@@ -21,7 +21,7 @@ public class WorksheetB extends Worksheet {
 	 * Resolved once, when the instance is built. WorksheetC writes to this same file name, so the
 	 * CSV holds the output of whichever worksheet ran last.
 	 */
-	File root = Environment.getExternalStorageDirectory();
+	File root = CommanClass.RootviewControler_con.getFilesDir();
 	File gpxfile = new File(root, "ChildSupportCalulation.csv");
 	
 	@Override
@@ -43,7 +43,7 @@ public class WorksheetB extends Worksheet {
 			// Rounds by going through text: 123.456 becomes "123.46" and then "$123.46". Reparsing
 			// drops trailing zeros, so 100.50 prints as "$100.5" and 100 prints as "$100.0".
 			returnString = "$"
-					+ Float.parseFloat(String.format("%.2f", Float.parseFloat(""
+					+ Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""
 							+ (PsupportObligation - DsupportObligation))));
 		}
 		return returnString;
@@ -61,7 +61,7 @@ public class WorksheetB extends Worksheet {
 		if (PsupportObligation < DsupportObligation) {
 
 			returnString = "$"
-					+ Float.parseFloat(String.format("%.2f", Float.parseFloat(""
+					+ Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""
 							+ (DsupportObligation - PsupportObligation))));
 		}
 
@@ -330,6 +330,9 @@ public class WorksheetB extends Worksheet {
 		}
 		catch(Exception e) {
 			Log.e("", "" + e.getMessage().toString());
+		}
+		finally {
+			try { writer.close(); } catch(Exception e) {}
 		}
 
 

@@ -1,11 +1,11 @@
 package com.fenvezo;
 
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Locale;
 
 import utills.CommanClass;
 
@@ -19,7 +19,7 @@ public class WorksheetC extends Worksheet {
 	/**
 	 * Same path and file name as WorksheetB. The two worksheets overwrite each other's export.
 	 */
-	File root = Environment.getExternalStorageDirectory();
+	File root = CommanClass.RootviewControler_con.getFilesDir();
 	File gpxfile = new File(root, "ChildSupportCalulation.csv");
 	
 	@Override
@@ -42,7 +42,7 @@ public class WorksheetC extends Worksheet {
 			
 			// Two-decimal rounding through text: a difference of 50.004 gives "50.00" and then
 			// "$50.0", because reparsing drops trailing zeros.
-			returnString = "$"+Float.parseFloat(String.format("%.2f", Float.parseFloat(""+(PparentSupport - DparentSupport))));
+			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""+(PparentSupport - DparentSupport))));
 		}
 		return returnString;
 	}
@@ -57,7 +57,7 @@ public class WorksheetC extends Worksheet {
 
 		if(PparentSupport < DparentSupport) {
 			
-			returnString = "$"+Float.parseFloat(String.format("%.2f", Float.parseFloat(""+(DparentSupport - PparentSupport))));
+			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""+(DparentSupport - PparentSupport))));
 		}
 		
 		return returnString;
@@ -285,13 +285,18 @@ public class WorksheetC extends Worksheet {
 					+ DparentSupport, "");
 			this.writeCsvData("10. RECOMMENDED CHILD SUPPORT ORDER", "" + supportOrderYou(), ""
 					+ supportOrderOtherParent(), "");
-			// Any exception during writing is dropped without a log entry. The HTML is returned
-			// either way.
+			// Any exception during writing is logged. The HTML is returned either way.
 			writer.flush();
 			writer.close();
 		}
 		catch(Exception e)
-		{}
+		{
+			Log.e("", "" + e);
+		}
+		finally
+		{
+			try { writer.close(); } catch(Exception e) {}
+		}
 
 		return htmlString.toString();
 	}

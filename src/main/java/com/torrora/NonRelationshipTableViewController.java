@@ -58,7 +58,7 @@ public class  NonRelationshipTableViewController extends Activity {
         
         homeshare=(ImageButton)findViewById(R.id.homeshare);
     	homeback=(TextView)findViewById(R.id.homeback);
-    	homeback.setText(getResources().getString(R.string.Step3e_Title_Other));
+    	homeback.setText(getResources().getString(parentInfo.bYou ? R.string.Step3e_Title_You : R.string.Step3e_Title_Other));
     	progressbar=(ProgressBar)findViewById(R.id.progressbar);
     	howmany=(TextView)findViewById(R.id.howmany);
     	nonelayout=(RelativeLayout)findViewById(R.id.nonelayout);

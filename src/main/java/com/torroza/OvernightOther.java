@@ -121,10 +121,15 @@ public class OvernightOther extends Activity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the old text with the new characters appended, whatever the
-                // cursor position. With "36" in the field, typing 5 gives 365 and is kept, while
-                // typing 6 gives 366 and is dropped. Non-numeric results are dropped too.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the text as the edit would leave it. With "36" in the field,
+                // typing 5 gives 365 and is kept, while typing 6 gives 366 and is dropped; typing 7
+                // before the 3 gives 736 and is dropped too. Clearing the field is kept, so a new
+                // count can be typed. Other non-numeric results are dropped.
+                String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length());
+                if (result.length() == 0)
+                    return null;
+                int input = Integer.parseInt(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {

@@ -44,7 +44,7 @@ public class CalculationDetailViewController extends Activity {
 		webview.getSettings().setUseWideViewPort(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 
-		webview.loadData(theWorksheet.detailHtml(), "text/html", "UTF-8");
+		webview.loadDataWithBaseURL(null, theWorksheet.detailHtml(), "text/html", "UTF-8", null);
 
 		homeshare.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -157,7 +157,7 @@ public class CalculationSummaryViewController extends Activity {
 	}
 
 	// Runs the calculation with a progress dialog showing. If the calculation throws, the
-	// exception is swallowed and both result strings stay null.
+	// exception is logged and both results show "Error".
 	private class getcalculation extends AsyncTask<Object, String, String> {
 		String Field_YouResult;
 		String Field_OtherResult;
@@ -182,7 +182,8 @@ public class CalculationSummaryViewController extends Activity {
 				Field_OtherResult = theWorksheet.supportOrderOtherParent();
 
 			} catch (Exception e) {
-
+				Log.e("", "" + e);
+				Field_YouResult = Field_OtherResult = "Error";
 			}
 			return "";
 		}

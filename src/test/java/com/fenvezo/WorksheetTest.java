@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.model.ChildInfo;
 import com.model.ChildSupportData;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,32 @@ public class WorksheetTest {
 		// 1080 split in half: you owe two thirds of 540, the other parent one third
 		assertEquals("$180.0", sheet.supportOrderYou());
 		assertEquals("", sheet.supportOrderOtherParent());
+	}
+
+	@Test
+	public void eitherParentsOrderIsWorkedOutInACommaDecimalLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			String[] orders = { "$560.0", "$211.73", "$180.0" };
+			int[][] nights = { { 52 }, { 182 }, { 52, 300 } };
+			for (int i = 0; i < orders.length; i++) {
+				data.childrenArray.clear();
+				assertEquals(orders[i], worksheetFor(nights[i]).supportOrderYou());
+				// the same case seen from the other side: incomes and nights swapped
+				data.childrenArray.clear();
+				data.parentYou.monthlyGrossIncome = 2000;
+				data.parentOther.monthlyGrossIncome = 4000;
+				int[] mirrored = new int[nights[i].length];
+				for (int c = 0; c < mirrored.length; c++) {
+					mirrored[c] = 365 - nights[i][c];
+				}
+				assertEquals(orders[i], worksheetFor(mirrored).supportOrderOtherParent());
+				incomes();
+			}
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test

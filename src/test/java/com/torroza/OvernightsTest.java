@@ -99,6 +99,9 @@ public class OvernightsTest {
 		EditText typed = (EditText) other.findViewById(R.id.overnightedittext);
 		type(typed, "366");
 		assertEquals("36", typed.getText().toString());
+		typed.setText("10");
+		typed.getText().insert(0, "9");
+		assertEquals("10", typed.getText().toString());
 		typed.setText("");
 		type(typed, "200");
 		other.onBackPressed();

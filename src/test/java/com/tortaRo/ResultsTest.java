@@ -24,8 +24,7 @@ import com.torroza.OvernightsTableViewController;
 import com.velnevel.ncchildcalc.SplashViewController;
 import com.zenritro.R;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,12 +87,21 @@ public class ResultsTest {
 	}
 
 	@Test
+	public void anIncomeBeyondTheScheduleShowsAnErrorAndNoOrder() throws Exception {
+		CommanClass.childSupportData.parentYou.monthlyGrossIncome = 20000;
+		CommanClass.childSupportData.parentOther.monthlyGrossIncome = 10000;
+		CalculationSummaryViewController summary = agreeAndSeeResults();
+		assertEquals("Error", text(summary, R.id.youbalncetext));
+		assertEquals("Error", text(summary, R.id.otherparentsbalncetext));
+	}
+
+	@Test
 	public void calculationDetailsShowTheWorksheet() throws Exception {
 		CalculationSummaryViewController summary = agreeAndSeeResults();
 		summary.findViewById(R.id.calculation_detailstext).performClick();
 		CalculationDetailViewController details = follow(summary, CalculationDetailViewController.class);
 		WebView page = (WebView) details.findViewById(R.id.webview);
-		String html = shadowOf(page).getLastLoadData().data;
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("9. RECOMMENDED CHILD SUPPORT ORDER"));
 		assertTrue(html.contains("$560.0"));
 	}
@@ -142,7 +150,10 @@ public class ResultsTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Child Support Calculation", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		String written = new String(Files.readAllBytes(new File(csv.getPath()).toPath()));
+		assertEquals("content", csv.getScheme());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		InputStream lent = summary.getContentResolver().openInputStream(csv);
+		String written = new String(lent.readAllBytes());
 		assertTrue(written.contains("9. RECOMMENDED CHILD SUPPORT ORDER,$560.0,"));
 	}
 }
