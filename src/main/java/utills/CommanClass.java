@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -171,9 +172,8 @@ public class CommanClass {
 	public static void share(final Context con) {
 
 		final Dialog dialog = new Dialog(con);
-		// 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-		// or Android throws.
-		dialog.requestWindowFeature(1);
+		// Window features must be requested before setContentView, or Android throws.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background leaves only the layout's own drawing visible, without
 		// the default dialog frame.
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -445,7 +445,7 @@ public class CommanClass {
 	public static void SendEmail(final Context con,String Htmlstring) {
 
 		final Dialog dialog = new Dialog(con);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.setContentView(R.layout.sharepopup);
 		dialog.setCancelable(false);

@@ -177,7 +177,7 @@ public class Worksheet {
 			}
 
 			// The rounding above calculates the correct lookup value. Now calculate the basic obligation using the array and number of children selected.
-			int lookupKey = Integer.parseInt("" + (int) lookupValue);
+			int lookupKey = (int) lookupValue;
 			JSONArray arrayOfValuesForKey = null;
 			try {
 				arrayOfValuesForKey = obj2.getJSONArray("" + lookupKey);
@@ -237,7 +237,7 @@ public class Worksheet {
 			}
 
 			lookupValue = income;
-			aRemainder = (int)((float)income % 50);
+			aRemainder = (int)(income % 50);
 
 			if (aRemainder > 0 && aRemainder < 25) {                  // If mod value is 1 to 24...
 				lookupValue -= aRemainder;                      // ...use the floor value.
@@ -253,7 +253,7 @@ public class Worksheet {
 			}
 
 			// The rounding above calculates the correct lookup value. Now calculate the basic obligation using the array and number of children selected.
-			int lookupKey = Integer.parseInt( "" + (int)lookupValue);
+			int lookupKey = (int)lookupValue;
 
 			JSONArray arrayOfValuesForKey = obj2.getJSONArray("" + lookupKey);
 

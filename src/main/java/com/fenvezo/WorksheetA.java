@@ -44,7 +44,7 @@ public class WorksheetA extends Worksheet {
 	public String supportOrderYou() {
 		String result = "";
 		if (parent_A == NumofChild) {
-			float value = Float.parseFloat("" + (PAdjustedSupport - PNonCustAdjustment));
+			float value = PAdjustedSupport - PNonCustAdjustment;
 			float ans = Float.parseFloat(String.format(Locale.US, "%.2f", value));
 			result = "$" + ans;
 		}
@@ -55,7 +55,7 @@ public class WorksheetA extends Worksheet {
 	public String supportOrderOtherParent() {
 		String result = "";
 		if (parent_B == NumofChild) {
-			float value = Float.parseFloat("" + (DAdjustedSupport - DNonCustAdjustment));
+			float value = DAdjustedSupport - DNonCustAdjustment;
 			float ans = Float.parseFloat(String.format(Locale.US, "%.2f", value));
 			result = "$" + ans;
 		}

@@ -43,8 +43,8 @@ public class WorksheetB extends Worksheet {
 			// Rounds by going through text: 123.456 becomes "123.46" and then "$123.46". Reparsing
 			// drops trailing zeros, so 100.50 prints as "$100.5" and 100 prints as "$100.0".
 			returnString = "$"
-					+ Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""
-							+ (PsupportObligation - DsupportObligation))));
+					+ Float.parseFloat(String.format(Locale.US, "%.2f",
+							PsupportObligation - DsupportObligation));
 		}
 		return returnString;
 	}
@@ -61,8 +61,8 @@ public class WorksheetB extends Worksheet {
 		if (PsupportObligation < DsupportObligation) {
 
 			returnString = "$"
-					+ Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""
-							+ (DsupportObligation - PsupportObligation))));
+					+ Float.parseFloat(String.format(Locale.US, "%.2f",
+							DsupportObligation - PsupportObligation));
 		}
 
 		return returnString;

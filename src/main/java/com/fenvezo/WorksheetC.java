@@ -42,7 +42,7 @@ public class WorksheetC extends Worksheet {
 			
 			// Two-decimal rounding through text: a difference of 50.004 gives "50.00" and then
 			// "$50.0", because reparsing drops trailing zeros.
-			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""+(PparentSupport - DparentSupport))));
+			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", PparentSupport - DparentSupport));
 		}
 		return returnString;
 	}
@@ -57,7 +57,7 @@ public class WorksheetC extends Worksheet {
 
 		if(PparentSupport < DparentSupport) {
 			
-			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", Float.parseFloat(""+(DparentSupport - PparentSupport))));
+			returnString = "$"+Float.parseFloat(String.format(Locale.US, "%.2f", DparentSupport - PparentSupport));
 		}
 		
 		return returnString;

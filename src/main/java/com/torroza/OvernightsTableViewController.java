@@ -137,7 +137,7 @@ public class OvernightsTableViewController extends Activity {
 					// first child is checked, since that is the only row shown.
 					if(childSupportData.sameForAllChildren)
 					{
-						ChildInfo childInfo = (ChildInfo) childSupportData.childrenArray.get(0);
+						ChildInfo childInfo = childSupportData.childrenArray.get(0);
 						if (childInfo.numberOfOvernights == -1)
 						{
 							next.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class OvernightsTableViewController extends Activity {
 						// one.
 						for (int i = 0; i < noOfRows ; i++) 
 						{
-							ChildInfo	 childInfo = (ChildInfo) childSupportData.childrenArray.get(i);
+							ChildInfo	 childInfo = childSupportData.childrenArray.get(i);
 
 							if (childInfo.numberOfOvernights == -1) {	next.setVisibility(View.GONE);
 							break;
@@ -201,7 +201,7 @@ public class OvernightsTableViewController extends Activity {
 				// before moving on. For example, 4 becomes 4 for all three children.
 				if (childSupportData.sameForAllChildren)
 				{
-					ChildInfo			firstChild = (ChildInfo) childSupportData.childrenArray.get(0);
+					ChildInfo			firstChild = childSupportData.childrenArray.get(0);
 					int	 overnights = firstChild.numberOfOvernights;
 
 					int	 noOfChild = childSupportData.childrenArray.size();
@@ -209,7 +209,7 @@ public class OvernightsTableViewController extends Activity {
 
 					for (int i = 0; i < noOfChild ; i++) 
 					{
-						aChildInfo = (ChildInfo) childSupportData.childrenArray.get(i);
+						aChildInfo = childSupportData.childrenArray.get(i);
 						aChildInfo.numberOfOvernights = overnights;
 					}
 				} 
@@ -240,7 +240,7 @@ public class OvernightsTableViewController extends Activity {
 
 				if (childSupportData.sameForAllChildren)
 				{
-					ChildInfo			firstChild = (ChildInfo) childSupportData.childrenArray.get(0);
+					ChildInfo			firstChild = childSupportData.childrenArray.get(0);
 					int	 overnights = firstChild.numberOfOvernights;
 
 					int	 noOfChild = childSupportData.childrenArray.size();
@@ -248,7 +248,7 @@ public class OvernightsTableViewController extends Activity {
 
 					for (int i = 0; i < noOfChild ; i++) 
 					{
-						aChildInfo = (ChildInfo) childSupportData.childrenArray.get(i);
+						aChildInfo = childSupportData.childrenArray.get(i);
 						aChildInfo.numberOfOvernights = overnights;
 					}
 				} 
@@ -316,7 +316,7 @@ public class OvernightsTableViewController extends Activity {
 			noOfRows = numberOfRowsInSection();
 			for (int i = 0; i < noOfRows ; i++) 
 			{
-				ChildInfo	 childInfo = (ChildInfo) childSupportData.childrenArray.get(i);
+				ChildInfo	 childInfo = childSupportData.childrenArray.get(i);
 
 				if (childInfo.numberOfOvernights == -1) 
 				{
@@ -329,7 +329,7 @@ public class OvernightsTableViewController extends Activity {
 			}
 		}else
 		{ // same  is true
-			ChildInfo childInfo = (ChildInfo) childSupportData.childrenArray.get(0);
+			ChildInfo childInfo = childSupportData.childrenArray.get(0);
 
 			if (childInfo.numberOfOvernights == -1) {
 				next.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class OvernightsTableViewController extends Activity {
 
 			// position indexes childrenArray directly. In shared mode the only row is 0, so the
 			// first child is used.
-			ChildInfo	 childInfo = (ChildInfo) childSupportData.childrenArray.get(position);
+			ChildInfo	 childInfo = childSupportData.childrenArray.get(position);
 
 			if (childSupportData.sameForAllChildren)
 			{
@@ -447,10 +447,10 @@ public class OvernightsTableViewController extends Activity {
 					{
 						// In shared mode the row edits child 0, whose value is later copied to all
 						// children. childNumber is the 1-based row number.
-						OvernightSelectTableview.childInfo = (ChildInfo) childSupportData.childrenArray.get(0);
+						OvernightSelectTableview.childInfo = childSupportData.childrenArray.get(0);
 					} else
 					{
-						OvernightSelectTableview.childInfo = (ChildInfo) childSupportData.childrenArray.get(position);
+						OvernightSelectTableview.childInfo = childSupportData.childrenArray.get(position);
 					}
 					mBundle.putString("childNumber", ""+(position + 1));
 					in.putExtras(mBundle);
