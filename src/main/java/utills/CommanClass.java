@@ -380,13 +380,13 @@ public class CommanClass {
 				}
 
 				// The splash screen becomes the only screen left in the task.
-				Intent intent_to_a = new Intent(con,SplashViewController.class);
+				Intent splashIntent = new Intent(con,SplashViewController.class);
 				// FLAG_ACTIVITY_CLEAR_TASK only works together with FLAG_ACTIVITY_NEW_TASK.
 				// Together they remove whatever is still in the task and make the splash screen
 				// its only activity. NEW_TASK also lets startActivity succeed when con is not an
 				// Activity.
-				intent_to_a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK); 
-				con.startActivity(intent_to_a);
+				splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK); 
+				con.startActivity(splashIntent);
 				// The dialog is dismissed after the new activity is started, because its listener
 				// runs inside that dialog.
 				dialog.dismiss();
@@ -634,9 +634,9 @@ public class CommanClass {
 					
 				}
 				
-				Intent intent_to_a = new Intent(con,SplashViewController.class);
-				intent_to_a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK); 
-				con.startActivity(intent_to_a);
+				Intent splashIntent = new Intent(con,SplashViewController.class);
+				splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK); 
+				con.startActivity(splashIntent);
 				dialog.dismiss();
 			}
 		});
@@ -671,8 +671,8 @@ public class CommanClass {
 		        File root = con.getFilesDir();
 		        // The file is not written here. It must already exist in the app's files under
 		        // exactly this name, or the chosen app receives a reference to a missing file.
-		        File gpxfile = new File(root, "ChildSupportCalulation.csv");
-				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", gpxfile);
+		        File csvFile = new File(root, "ChildSupportCalulation.csv");
+				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", csvFile);
 		        shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 		        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		        
@@ -710,8 +710,8 @@ public class CommanClass {
 
 		        // attach the csv file from the app's own files, lent to the chosen app for reading
 		        File root = con.getFilesDir();
-		        File gpxfile = new File(root, "ChildSupportCalulation.csv");
-				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", gpxfile);
+		        File csvFile = new File(root, "ChildSupportCalulation.csv");
+				Uri uri = FileProvider.getUriForFile(con, "com.zenritro.fileprovider", csvFile);
 		        shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 		        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		        

@@ -222,17 +222,17 @@ public class MonthlyIncomeViewControler extends Activity {
 		// after the text is set above.
 		if(parentInfoIndex==2)
 		{
-			SpannableString header_snap = new SpannableString(header.getText().toString());
-			header_snap.setSpan(new StyleSpan(Typeface.BOLD), 0, header_snap.length(), 0);
+			SpannableString header_span = new SpannableString(header.getText().toString());
+			header_span.setSpan(new StyleSpan(Typeface.BOLD), 0, header_span.length(), 0);
 			// Both the header and homeback are drawn at 90% size on the index 2 screen.
-			header_snap.setSpan(new RelativeSizeSpan(0.90f), 0,header_snap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-			header.setText(header_snap);
+			header_span.setSpan(new RelativeSizeSpan(0.90f), 0,header_span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+			header.setText(header_span);
 			
-			SpannableString homeback_snap = new SpannableString(homeback.getText().toString());
-			homeback_snap.setSpan(new StyleSpan(Typeface.NORMAL), 0, homeback_snap.length(), 0);
-			homeback_snap.setSpan(new RelativeSizeSpan(0.90f), 0,homeback_snap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+			SpannableString homeback_span = new SpannableString(homeback.getText().toString());
+			homeback_span.setSpan(new StyleSpan(Typeface.NORMAL), 0, homeback_span.length(), 0);
+			homeback_span.setSpan(new RelativeSizeSpan(0.90f), 0,homeback_span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 			
-			homeback.setText(homeback_snap);
+			homeback.setText(homeback_span);
 		}
 		
 		homeshare.setOnClickListener(new OnClickListener() {
@@ -428,9 +428,9 @@ public class MonthlyIncomeViewControler extends Activity {
 				if (parentInfoIndex == 0 
 						&& !CommanClass.childSupportData.grossIncomeValid())
 				{
-					 String yourin =""+ CommanClass.childSupportData.parentYou.monthlyGrossIncome;
+					 String yourIncome =""+ CommanClass.childSupportData.parentYou.monthlyGrossIncome;
 			         String otherincome =""+ CommanClass.childSupportData.parentOther.monthlyGrossIncome;
-			    	 alertdialog(yourin,otherincome);
+			    	 alertdialog(yourIncome,otherincome);
 				}
 				else 
 				{
@@ -494,7 +494,7 @@ public class MonthlyIncomeViewControler extends Activity {
 		}
 	}
 
-	public void alertdialog(String yourin,String otherincome)
+	public void alertdialog(String yourIncome,String otherincome)
 	{
 		// Alert Dialog Box for Invalid Gross Incomes 
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(MonthlyIncomeViewControler.this);
@@ -504,7 +504,7 @@ public class MonthlyIncomeViewControler extends Activity {
 
 				// The message is built as the first detail string, then your income, then the
 				// second detail string, then the other parent's income.
-				alertDialog.setMessage(getResources().getString(R.string.MonthlyIncomeTooHigh_Detail) +yourin+ getResources().getString(R.string.MonthlyIncomeTooHigh_Detail_1)+otherincome);
+				alertDialog.setMessage(getResources().getString(R.string.MonthlyIncomeTooHigh_Detail) +yourIncome+ getResources().getString(R.string.MonthlyIncomeTooHigh_Detail_1)+otherincome);
 
 				alertDialog.setPositiveButton("OK",new DialogInterface.OnClickListener() {
 
@@ -575,50 +575,50 @@ public class MonthlyIncomeViewControler extends Activity {
 			// Zero or negative stored values set nothing, so the pickers keep their initial 0.
 			if(value > 0)
 			{
-				String value_1=Integer.toString(value);
+				String valueText=Integer.toString(value);
 				
-				int[] oledcheck = new int [value_1.length()];
+				int[] digits = new int [valueText.length()];
 				
-				for(int i=0;i<value_1.length();i++)
+				for(int i=0;i<valueText.length();i++)
 				{
-					oledcheck[i]=Integer.parseInt(value_1.substring(i, i+1));
+					digits[i]=Integer.parseInt(valueText.substring(i, i+1));
 				}
 				
 				// Digits are right-aligned so the last digit always lands on numberPicker5. For
 				// example, 1250 has four digits, so pickers 2..5 become 1,2,5,0 and numberPicker1
 				// keeps 0. A value of six or more digits matches no branch and leaves every picker
 				// unchanged.
-				if(oledcheck.length==5)
+				if(digits.length==5)
 				{
-					numberPicker1.setValue(oledcheck[0]);
-					numberPicker2.setValue(oledcheck[1]);
-					numberPicker3.setValue(oledcheck[2]);
-					numberPicker4.setValue(oledcheck[3]);
-					numberPicker5.setValue(oledcheck[4]);
+					numberPicker1.setValue(digits[0]);
+					numberPicker2.setValue(digits[1]);
+					numberPicker3.setValue(digits[2]);
+					numberPicker4.setValue(digits[3]);
+					numberPicker5.setValue(digits[4]);
 
 				}
 				
-				else if(oledcheck.length==4)
+				else if(digits.length==4)
 				{
-					numberPicker2.setValue(oledcheck[0]);
-					numberPicker3.setValue(oledcheck[1]);
-					numberPicker4.setValue(oledcheck[2]);
-					numberPicker5.setValue(oledcheck[3]);
+					numberPicker2.setValue(digits[0]);
+					numberPicker3.setValue(digits[1]);
+					numberPicker4.setValue(digits[2]);
+					numberPicker5.setValue(digits[3]);
 				}
-				else if(oledcheck.length==3)
+				else if(digits.length==3)
 				{
-					numberPicker3.setValue(oledcheck[0]);
-					numberPicker4.setValue(oledcheck[1]);
-					numberPicker5.setValue(oledcheck[2]);
+					numberPicker3.setValue(digits[0]);
+					numberPicker4.setValue(digits[1]);
+					numberPicker5.setValue(digits[2]);
 				}
-				else if(oledcheck.length==2)
+				else if(digits.length==2)
 				{
-					numberPicker4.setValue(oledcheck[0]);
-					numberPicker5.setValue(oledcheck[1]);
+					numberPicker4.setValue(digits[0]);
+					numberPicker5.setValue(digits[1]);
 				}
-				else if(oledcheck.length==1)
+				else if(digits.length==1)
 				{
-					numberPicker5.setValue(oledcheck[0]);
+					numberPicker5.setValue(digits[0]);
 				}
 			}
 			

@@ -147,19 +147,19 @@ public class Worksheet {
 		if (income <= 0 || numberOfChildren <= 0 || newSpouse == false) return 0.0f;
 
 		
-		String json2 = null;
+		String tableJson = null;
 		try {
 			// The context comes from CommanClass.RootviewControler_con, so it must be set before
 			// any calculation runs.
-			json2 = AssetJSONFile ("2015table.json",
+			tableJson = AssetJSONFile ("2015table.json",
 					CommanClass.RootviewControler_con);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		JSONObject obj2 = null;
+		JSONObject table = null;
 
 		try {
-			obj2 = new JSONObject(json2);
+			table = new JSONObject(tableJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -180,7 +180,7 @@ public class Worksheet {
 			int lookupKey = (int) lookupValue;
 			JSONArray arrayOfValuesForKey = null;
 			try {
-				arrayOfValuesForKey = obj2.getJSONArray("" + lookupKey);
+				arrayOfValuesForKey = table.getJSONArray("" + lookupKey);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -221,17 +221,17 @@ public class Worksheet {
 		int aRemainder = 0;
 
 		try {
-			String json2 = null;
+			String tableJson = null;
 			try {
-				json2 = AssetJSONFile ("2015table.json",
+				tableJson = AssetJSONFile ("2015table.json",
 						CommanClass.RootviewControler_con);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			JSONObject obj2 = null;
+			JSONObject table = null;
 
 			try {
-				obj2 = new JSONObject(json2);
+				table = new JSONObject(tableJson);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -255,7 +255,7 @@ public class Worksheet {
 			// The rounding above calculates the correct lookup value. Now calculate the basic obligation using the array and number of children selected.
 			int lookupKey = (int)lookupValue;
 
-			JSONArray arrayOfValuesForKey = obj2.getJSONArray("" + lookupKey);
+			JSONArray arrayOfValuesForKey = table.getJSONArray("" + lookupKey);
 
 			String allratevalue =  arrayOfValuesForKey.getString(numberOfChildren-1);
 

@@ -32,7 +32,7 @@ public class WorksheetA extends Worksheet {
 	 * file in the app's own files, where no other app can read it.
 	 */
 	File root = CommanClass.RootviewControler_con.getFilesDir();
-	File gpxfile = new File(root, "ChildSupportCalulation.csv");
+	File csvFile = new File(root, "ChildSupportCalulation.csv");
 	FileWriter writer;
 
 	/**
@@ -171,11 +171,11 @@ public class WorksheetA extends Worksheet {
 
 		// CSV export for Worksheet A
 		try {
-			gpxfile.createNewFile();
+			csvFile.createNewFile();
 		} catch (Exception e) {
 		}
 		try {
-			writer = new FileWriter(gpxfile);
+			writer = new FileWriter(csvFile);
 			// Columns are label, You, Other Parent and Combined. Fields are not quoted, so no
 			// label or value may contain a comma.
 			writeCsvHeader("", "You", "Other Parent ", "Combined");

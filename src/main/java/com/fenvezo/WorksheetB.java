@@ -22,7 +22,7 @@ public class WorksheetB extends Worksheet {
 	 * CSV holds the output of whichever worksheet ran last.
 	 */
 	File root = CommanClass.RootviewControler_con.getFilesDir();
-	File gpxfile = new File(root, "ChildSupportCalulation.csv");
+	File csvFile = new File(root, "ChildSupportCalulation.csv");
 	
 	@Override
 	public void performCalculations() {
@@ -269,7 +269,7 @@ public class WorksheetB extends Worksheet {
 		// The result is ignored. createNewFile returns false when the file already exists, and the
 		// FileWriter below creates or truncates the file either way.
 		try {
-			gpxfile.createNewFile();
+			csvFile.createNewFile();
 		}
 		catch(Exception e) {
 			
@@ -278,7 +278,7 @@ public class WorksheetB extends Worksheet {
 		try {
 			// This constructor truncates, so each call replaces the previous export instead of
 			// appending to it. The helpers below need writer to be assigned here first.
-			writer = new FileWriter(gpxfile);
+			writer = new FileWriter(csvFile);
 			
 			// The first header cell is left blank because that column holds the row labels.
 			this.writeCsvHeader("", "You", "Other Parent ", "Combined");

@@ -20,7 +20,7 @@ public class WorksheetC extends Worksheet {
 	 * Same path and file name as WorksheetB. The two worksheets overwrite each other's export.
 	 */
 	File root = CommanClass.RootviewControler_con.getFilesDir();
-	File gpxfile = new File(root, "ChildSupportCalulation.csv");
+	File csvFile = new File(root, "ChildSupportCalulation.csv");
 	
 	@Override
 	public void performCalculations() {
@@ -237,7 +237,7 @@ public class WorksheetC extends Worksheet {
 		// The result is ignored. FileWriter below creates the file if it is missing and truncates
 		// it otherwise.
 		try {
-			gpxfile.createNewFile();
+			csvFile.createNewFile();
 		}
 		catch(Exception e) {
 			
@@ -246,7 +246,7 @@ public class WorksheetC extends Worksheet {
 		{
 			// Truncates any earlier export, including one written by WorksheetB. writer must be
 			// assigned here before the helpers are called.
-			writer = new FileWriter(gpxfile);
+			writer = new FileWriter(csvFile);
 			
 			this.writeCsvHeader("", "You", "Other Parent ", "Combined");
 

@@ -41,7 +41,7 @@ public class CalculationSummaryViewController extends Activity {
 	String HtmlString = "";
 
 	File root = Environment.getExternalStorageDirectory();
-	File gpxfile = new File(root, "mydata.csv");
+	File csvFile = new File(root, "mydata.csv");
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
