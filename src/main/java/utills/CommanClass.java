@@ -186,7 +186,6 @@ public class CommanClass {
 		LinearLayout canclelayout = (LinearLayout) dialog.findViewById(R.id.canclelayout);
 		TextView cancletext = (TextView) dialog.findViewById(R.id.cancletext);
 		TextView seeresulttext = (TextView) dialog.findViewById(R.id.seeresulttext);
-		TextView view = (TextView) dialog.findViewById(R.id.startovertext);
 		
 		boolean canShowResult = false;
 		
@@ -459,7 +458,6 @@ public class CommanClass {
 		// wording.
 		seeresulttext.setText(con.getResources().getString(R.string.emailresult));
 		
-		TextView view = (TextView) dialog.findViewById(R.id.startovertext);
 		seeresultlayout.setVisibility(View.VISIBLE);
 		
 		startoverlayout.setOnClickListener(new View.OnClickListener(){

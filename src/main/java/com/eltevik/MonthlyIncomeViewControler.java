@@ -99,23 +99,9 @@ public class MonthlyIncomeViewControler extends Activity {
 		}
 		/* Fetch "parentinfoIndex" from Intent param */
 		parentInfoIndex = Integer.parseInt(getIntent().getExtras().getString("parentInfoIndex"));
-		// position of this screen in the overall flow (result is not used)
-		try{
-			int currentindex=0;
-			if(parentInfo.bYou)
-				currentindex =parentInfoIndex +3;
-			else
-				currentindex =parentInfoIndex +10;
-			
-			int currentPosition = (int) (currentindex/17.00);
-			
-			
-		}
-		catch(Exception e)
-		{}
 		
 		// Each index, in each parent mode, stores this activity in its own CommanClass slot. The
-		// share handler on line 218 reads back the same slot. Any index outside 1..4 uses the
+		// share handler below reads back the same slot. Any index outside 1..4 uses the
 		// unsuffixed slot.
 		if(parentInfoIndex==1)
 		{
@@ -351,7 +337,6 @@ public class MonthlyIncomeViewControler extends Activity {
 				try {
 					// The background of child 1 is coloured. If that fails, child 0 is tried
 					// instead. Only numberPicker1 does this.
-					int children = numberPicker1.getChildCount();
 					//getting the value of TextView from NumberPicker and then changing the Background color here
 
 					View textview = numberPicker1.getChildAt(1);
@@ -446,7 +431,6 @@ public class MonthlyIncomeViewControler extends Activity {
 						// and parses it.
 						mBundle.putString("parentInfoIndex", ""
 								+ (parentInfoIndex + 1));
-						parentInfo = parentInfo;
 						//attach bundle to intent
 						in.putExtras(mBundle);
 						startActivity(in);

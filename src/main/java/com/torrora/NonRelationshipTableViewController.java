@@ -67,8 +67,6 @@ public class  NonRelationshipTableViewController extends Activity {
 	    chk1=(CheckBox)findViewById(R.id.chk1);
 	    
 	    numChildrenStringArray.clear();
-	    
-	    numChildrenStringArray.clear();
 	    // A row's position p stands for a count of p + 1, so this order must stay One to Six for
 	    // the counts to match.
 	    numChildrenStringArray.add("One");

@@ -76,7 +76,7 @@ public class OvernightOther extends Activity {
                 OvernightOther.this.finish();
                 try {
                     OvernightOther.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                } catch (Exception e) {};
+                } catch (Exception e) {}
             }
         });
     }
@@ -95,7 +95,7 @@ public class OvernightOther extends Activity {
 		OvernightOther.this.finish();
 		try {
 			OvernightOther.this.overridePendingTransition( R.anim.slide_in_left, R.anim.slide_out_right );
-		} catch (Exception e) {};
+		} catch (Exception e) {}
 
 	}
 

@@ -107,7 +107,6 @@ public class OvernightSelectTableview extends Activity {
                     OvernightSelectTableview.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 } catch (Exception e) {
                 }
-                ;
             }
         });
 
@@ -131,7 +130,6 @@ public class OvernightSelectTableview extends Activity {
                     OvernightSelectTableview.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } catch (Exception e) {
                 }
-                ;
             }
         });
         otherlayout.setOnClickListener(new OnClickListener() {
@@ -153,7 +151,6 @@ public class OvernightSelectTableview extends Activity {
                     OvernightSelectTableview.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } catch (Exception e) {
                 }
-                ;
             }
         });
 
@@ -169,7 +166,6 @@ public class OvernightSelectTableview extends Activity {
             OvernightSelectTableview.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } catch (Exception e) {
         }
-        ;
 
     }
 
@@ -292,7 +288,6 @@ public class OvernightSelectTableview extends Activity {
 
                     } catch (Exception e) {
                     }
-                    ;
                 }
             });
 
@@ -311,7 +306,6 @@ public class OvernightSelectTableview extends Activity {
 
                     } catch (Exception e) {
                     }
-                    ;
                 }
             });
 

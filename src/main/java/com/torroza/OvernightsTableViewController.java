@@ -25,7 +25,6 @@ import com.model.ChildSupportData;
 import com.zenritro.R;
 import com.eltevik.MonthlyIncomeViewControler;
 
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 
@@ -53,7 +52,6 @@ public class OvernightsTableViewController extends Activity {
 	JSONArray fixedItems;
 	TextView howmany;
 	int noOfRows;
-	int Likes=0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -365,11 +363,9 @@ public class OvernightsTableViewController extends Activity {
 
 	public class CustomListAdapter extends BaseAdapter 
 	{
-		private ArrayList<String> listData;
 		private LayoutInflater layoutInflater;
 		public CustomListAdapter(Context context) 
 		{
-			this.listData = listData;
 			layoutInflater = LayoutInflater.from(context);
 		}
 

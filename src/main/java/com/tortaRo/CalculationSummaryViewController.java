@@ -19,7 +19,6 @@ import com.fenvezo.Worksheet;
 import com.zenritro.R;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import utills.CommanClass;
 
@@ -198,7 +197,6 @@ public class CalculationSummaryViewController extends Activity {
 						supportOrderTextField_You.setText(Field_YouResult);
 					} else if (Field_YouResult.contains(".")) {
 
-						new DecimalFormat("0.00");
 						supportOrderTextField_You.setText(Field_YouResult + "");
 
 					} else {
@@ -216,7 +214,6 @@ public class CalculationSummaryViewController extends Activity {
 						supportOrderTextField_Other.setText(Field_OtherResult);
 					} else if (Field_OtherResult.contains(".")) {
 
-						new DecimalFormat("0.00");
 						supportOrderTextField_Other.setText(Field_OtherResult
 								+ "");
 
