@@ -51,13 +51,6 @@ public class MonthlyIncomeViewControler extends Activity {
 	int parentInfoIndex,currentValue;
 	
 
-	/* To get the Number Picker values from UI */
-	int numberPickerValue1 = 0;
-	int numberPickerValue2 = 0;
-	int numberPickerValue3 = 0;
-	int numberPickerValue4 = 0;
-	int numberPickerValue5 = 0;
-
 	/*
 	 * onCreate(Bundle savedInstanceState) :is called when the Activity
 	 * MonthlyIncomeViewControler is created(Start Point on this particular
@@ -329,8 +322,6 @@ public class MonthlyIncomeViewControler extends Activity {
 			@Override
 			public void onValueChange(NumberPicker numberPicker, int oldVal,
 					int newVal) {
-				// value1 numberPicker OnChange Listener
-				numberPickerValue1 = newVal; 
 
 				// Each value change hides the soft keyboard again.
 				getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -359,7 +350,6 @@ public class MonthlyIncomeViewControler extends Activity {
 			@Override
 			public void onValueChange(NumberPicker numberPicker, int oldVal,
 					int newVal) {
-				numberPickerValue2 = newVal;
 				getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		});
@@ -369,7 +359,6 @@ public class MonthlyIncomeViewControler extends Activity {
 			@Override
 			public void onValueChange(NumberPicker numberPicker, int oldVal,
 					int newVal) {
-				numberPickerValue3 = newVal;
 				getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		});
@@ -379,7 +368,6 @@ public class MonthlyIncomeViewControler extends Activity {
 			@Override
 			public void onValueChange(NumberPicker numberPicker, int oldVal,
 					int newVal) {
-				numberPickerValue4 = newVal;
 				getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		});
@@ -391,7 +379,6 @@ public class MonthlyIncomeViewControler extends Activity {
 			public void onValueChange(NumberPicker numberPicker, int oldVal,
 					int newVal) {
 
-				numberPickerValue5 = newVal;
 				getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		});
